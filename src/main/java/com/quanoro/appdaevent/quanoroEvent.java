@@ -31,6 +31,8 @@ public class quanoroEvent {
     public static String app_url = "https://modsite.example/19652-timeline-up.html";
     public static String name_en = "modmirror.example";
     public static String app_url_en = "en_url";
+    /** The mod site's version panel that getResponse posts to. */
+    public static String panel_url = "https://panel.modsite.example/build/";
 
     /**
      * Matched against Locale.getLanguage() codes. Any language not listed gets the EN texts and
@@ -161,7 +163,7 @@ public class quanoroEvent {
         if ("ru_url".equals(app_url)) {
             return "NotFound";
         } else {
-            URL url = new URL("https://panel.modsite.example/build/");
+            URL url = new URL(panel_url);
 
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setConnectTimeout(20000);

@@ -6,7 +6,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UnrealHeaderImageSettings(
+data class UnrealHeaderImageSettings(
     @Contextual
     val imageType: UnrealHeaderImageType = UnrealHeaderImageType.UNDEFINED,
     val imageUrl: String? = null,
