@@ -95,6 +95,7 @@ public class quanoroEvent {
                                 });
                             }
                         }, 10, TimeUnit.SECONDS);
+                        scheduler.shutdown();
                     } else {
                         ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
                         scheduler.schedule(new Runnable() {
@@ -110,7 +111,7 @@ public class quanoroEvent {
 
                                             switch (randomNumber) {
                                                 case 1:
-                                                    quanoroEvent.showInfoQuanoro(activity, "\u041c\u043e\u0434 \u0441\u043a\u0430\u0447\u0430\u043d \u0441 \u0441\u0430\u0439\u0442\u0430", "https://" + quanoroEvent.name.toUpperCase(), "\u0421\u0430\u0439\u0442", "\u0418\u0433\u0440\u0430\u0442\u044c");
+                                                    quanoroEvent.showInfoQuanoro(activity, "\u041c\u043e\u0434 \u0441\u043a\u0430\u0447\u0430\u043d \u0441 \u0441\u0430\u0439\u0442\u0430", "https://" + quanoroEvent.name.toUpperCase(Locale.ROOT), "\u0421\u0430\u0439\u0442", "\u0418\u0433\u0440\u0430\u0442\u044c");
                                                     break;
                                                 case 2:
                                                     quanoroEvent.showMedia(activity, "quanoro1x.bin", "\u0421\u043a\u0430\u0447\u0438\u0432\u0430\u0439\u0442\u0435 \u043e\u0444\u0438\u0446\u0438\u0430\u043b\u044c\u043d\u043e\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0435 1xBet | MODSITE.EXAMPLE ", "\u041f\u043e \u043f\u0440\u043e\u043c\u043e\u043a\u043e\u0434\u0443 \"MODSITE\" \u0412\u044b \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u0435 \u0431\u043e\u043d\u0443\u0441 \u0434\u043b\u044f \u043f\u0435\u0440\u0432\u043e\u0433\u043e \u0434\u0435\u043f\u043e\u0437\u0438\u0442\u0430 150 $! \u041b\u0443\u0447\u0448\u0438\u0435 \u043a\u043e\u044d\u0444\u0444\u0438\u0446\u0438\u0435\u043d\u0442\u044b \u0441\u0442\u0430\u0432\u043e\u043a \u043d\u0430 \u0441\u043f\u043e\u0440\u0442 \u0438 \u043a\u0438\u0431\u0435\u0440\u0441\u043f\u043e\u0440\u0442!", "https://modsite.example/15420-1xbet-apk-android.html");
@@ -120,12 +121,13 @@ public class quanoroEvent {
                                                     break;
                                             }
                                         } else {
-                                            quanoroEvent.showInfoQuanoro(activity, "Mod downloaded from website", "https://" + quanoroEvent.name_en.toUpperCase(), "Website", "Play");
+                                            quanoroEvent.showInfoQuanoro(activity, "Mod downloaded from website", "https://" + quanoroEvent.name_en.toUpperCase(Locale.ROOT), "Website", "Play");
                                         }
                                     }
                                 });
                             }
                         }, 10, TimeUnit.SECONDS);
+                        scheduler.shutdown();
                     }
                 } catch (IOException e) {
                     // Only IOException lands here: no connection, a timeout, or an HTTP error
@@ -147,6 +149,7 @@ public class quanoroEvent {
                             });
                         }
                     }, 10, TimeUnit.SECONDS);
+                    scheduler.shutdown();
                 }
             }
         });
@@ -181,21 +184,24 @@ public class quanoroEvent {
                 os.write(input, 0, input.length);
             }
 
-            InputStream inputStream = con.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            String jsonResponse;
             try {
-                StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
+                InputStream inputStream = con.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                String jsonResponse;
+                try {
+                    StringBuilder response = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                    }
+                    jsonResponse = response.toString();
+                } finally {
+                    reader.close();
                 }
-                jsonResponse = response.toString();
+                return jsonResponse;
             } finally {
-                reader.close();
+                con.disconnect();
             }
-            con.disconnect();
-            return jsonResponse;
         }
     }
 
