@@ -70,7 +70,6 @@ public class quanoroEvent {
                     // versionName exactly to count as current. "NotFound" or an empty body means
                     // no update prompt.
                     if (!"NotFound".equals(responseVersion) && !"".equals(responseVersion) && !currentVersion.equals(responseVersion)) {
-                        String finalResponseVersion = responseVersion; // Сохраняем responseVersion в новой локальной переменной
                         // Each branch builds its own single-thread scheduler just to wait 10
                         // seconds before touching the UI.
                         ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -83,12 +82,12 @@ public class quanoroEvent {
                                         if (typeLang == LanguageType.RU) {
                                             quanoroEvent.showQuanoro(activity, QuanoroDialogStyle.Kind.UPDATE,
                                                     "\u041e\u0411\u041d\u041e\u0412\u041b\u0415\u041d\u0418\u0415 \u041c\u041e\u0414\u0410!",
-                                                    "\u0412\u044b\u0448\u043b\u043e \u043d\u043e\u0432\u043e\u0435 \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0435 \u043c\u043e\u0434\u0430 (v" + finalResponseVersion + "), \u0440\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0443\u0435\u043c \u0441\u043a\u0430\u0447\u0430\u0442\u044c, \u0447\u0442\u043e\u0431\u044b \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u043d\u043e\u0432\u044b\u0435 \u0432\u043e\u0437\u043c\u043e\u0436\u043d\u043e\u0441\u0442\u0438 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f. \u0412\u0430\u0448 \u0442\u0435\u043a\u0443\u0449\u0438\u0439 \u043f\u0440\u043e\u0433\u0440\u0435\u0441\u0441 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u0441\u044f!",
+                                                    "\u0412\u044b\u0448\u043b\u043e \u043d\u043e\u0432\u043e\u0435 \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0435 \u043c\u043e\u0434\u0430 (v" + responseVersion + "), \u0440\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0443\u0435\u043c \u0441\u043a\u0430\u0447\u0430\u0442\u044c, \u0447\u0442\u043e\u0431\u044b \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u043d\u043e\u0432\u044b\u0435 \u0432\u043e\u0437\u043c\u043e\u0436\u043d\u043e\u0441\u0442\u0438 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f. \u0412\u0430\u0448 \u0442\u0435\u043a\u0443\u0449\u0438\u0439 \u043f\u0440\u043e\u0433\u0440\u0435\u0441\u0441 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u0441\u044f!",
                                                     app_url, "\u0421\u041a\u0410\u0427\u0410\u0422\u042c", "\u041f\u043e\u0437\u0436\u0435");
                                         } else {
                                             quanoroEvent.showQuanoro(activity, QuanoroDialogStyle.Kind.UPDATE,
                                                     "NEW MOD VERSION!",
-                                                    "A new mod update (v" + finalResponseVersion + ") is available. Download it to enjoy new features. Your progress will be saved.",
+                                                    "A new mod update (v" + responseVersion + ") is available. Download it to enjoy new features. Your progress will be saved.",
                                                     app_url_en, "DOWNLOAD", "Later");
                                         }
                                     }
