@@ -104,7 +104,7 @@ public class InstallSourceHelper {
 
         // InstallSourceInfo exists only from API 30. Below that only legacyInstaller can be set,
         // which sdkInt in the output lets a reader tell apart.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 InstallSourceInfo info = pm.getInstallSourceInfo(pkg);
                 result.installing = info.getInstallingPackageName();
